@@ -134,6 +134,12 @@ public class MenuActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        mCheckPermission.PermissionResult(requestCode);
+    }
+
     /**
      * Public with a single View parameter so the layout's onClick attribute can bind to it. The
      * flag is read at click time, so a config that arrives after the splash still applies.

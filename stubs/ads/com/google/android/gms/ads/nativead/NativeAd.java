@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK, which no registry here serves: only what this app calls.
+ * It serves a plain test ad at once, over no network.
+ */
+package com.google.android.gms.ads.nativead;
+
+public class NativeAd {
+
+    public String getHeadline() {
+        return "Test ad";
+    }
+
+    public String getBody() {
+        return "A native test ad";
+    }
+
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
+    }
+}
