@@ -41,8 +41,7 @@ public class ListsTest {
 
     @Before
     public void setUp() throws Exception {
-        Screens.loadConfig();
-        menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        menu = Screens.openMenu();
     }
 
     @Test

@@ -36,8 +36,7 @@ public class MenuTest {
 
     @Before
     public void setUp() throws Exception {
-        Screens.loadConfig();
-        menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        menu = Screens.openMenu();
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.priroto.hijabcouplebridalphotoeditor.activity.MenuActivity;
 import com.priroto.hijabcouplebridalphotoeditor.activity.SplashActivity;
 
 import org.robolectric.Robolectric;
@@ -37,6 +38,12 @@ public class Screens {
         PrirotoConfig.LIST_WALLPAPERS.clear();
         Robolectric.buildActivity(SplashActivity.class).setup();
         waitFor(() -> PrirotoConfig.LIST_WALLPAPERS.size() >= 4);
+    }
+
+    /** The menu as the splash leaves it, on a freshly loaded config. */
+    public static MenuActivity openMenu() throws InterruptedException {
+        loadConfig();
+        return Robolectric.buildActivity(MenuActivity.class).setup().get();
     }
 
     /** Clicks the view that shows text, as a user taps a button; runs what the tap posts. */
