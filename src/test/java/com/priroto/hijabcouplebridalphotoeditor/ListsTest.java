@@ -2,6 +2,7 @@ package com.priroto.hijabcouplebridalphotoeditor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -48,8 +49,8 @@ public class ListsTest {
     public void framesWithBannerOpenEditor() {
         PrirotoConfig.SHOW_BANNER_ONLIST = true;
         RecyclerView list = open("Editing", FrameBannerActivity.class).findViewById(R.id.rvFrame);
-        // three frames of the four shipped, with ads at 0 and 4
-        assertEquals(5, list.getAdapter().getItemCount());
+        // the four frames shipped, with ads at 0 and 4
+        assertEquals(6, list.getAdapter().getItemCount());
         tapFrame(list);
     }
 
@@ -57,7 +58,7 @@ public class ListsTest {
     public void framesWithoutBannerOpenEditor() {
         PrirotoConfig.SHOW_BANNER_ONLIST = false;
         RecyclerView list = open("Editing", FrameNobannerActivity.class).findViewById(R.id.rvFrame);
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(4, list.getAdapter().getItemCount());
         tapFrame(list);
     }
 
@@ -88,6 +89,24 @@ public class ListsTest {
             assertEquals(position % 4 == 0, first instanceof AdView);
             assertEquals(View.VISIBLE, first.getVisibility());
         }
+    }
+
+    /** An ad bound into another card while its old card still holds it moves to the new card. */
+    @Test
+    public void adMovesToTheCardItIsBoundTo() {
+        PrirotoConfig.SHOW_BANNER_ONLIST = true;
+        rebindAd(open("Editing", FrameBannerActivity.class).findViewById(R.id.rvFrame));
+        rebindAd(open("Inspirations", WallpaperBannerActivity.class).findViewById(R.id.rvWallpaper));
+    }
+
+    @SuppressWarnings("unchecked")
+    private void rebindAd(RecyclerView list) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        ViewGroup oldCard = (ViewGroup) list.findViewHolderForAdapterPosition(0).itemView;
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(0, oldCard.getChildCount());
+        assertTrue(((ViewGroup) holder.itemView).getChildAt(0) instanceof AdView);
     }
 
     private Activity open(String button, Class<? extends Activity> expected) {

@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -25,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -92,6 +98,32 @@ public class MenuTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(menu.isFinishing());
+    }
+
+    /** Without the store app, the store page opens in a browser. */
+    @Test
+    public void ratePageOpensInBrowserWithoutStoreApp() {
+        String page = STORE + menu.getPackageName();
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = shadowOf(menu.getPackageManager()).addActivityIfNotPresent(new ComponentName("browser", "Browser"));
+        shadowOf(menu.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(page)), browser);
+        shadowOf(menu.getApplication()).checkActivities(true);
+
+        PrirotoConfig.SHOW_PROMOTE_DIALOG = false;
+        menu.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent store = shadowOf(menu).getNextStartedActivity();
+        assertEquals(page, store.getDataString());
+        assertNull(store.getPackage());
+    }
+
+    /** A storage permission that the system denies for good is not asked for again. */
+    @Test
+    public void deniedStoragePermissionIsNotAskedAgain() {
+        ShadowActivity.PermissionsRequest request = shadowOf(menu).getLastRequestedPermission();
+        menu.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(request, shadowOf(menu).getLastRequestedPermission());
     }
 
     /** The count runs across PrirotoAds instances, and each show loads the next interstitial. */

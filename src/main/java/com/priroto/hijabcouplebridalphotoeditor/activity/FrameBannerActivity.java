@@ -84,7 +84,7 @@ public class FrameBannerActivity extends AppCompatActivity {
         }
 
         FileOutputStream fos;
-        for (int i = 1; i < strFiles.length; i++) {
+        for (int i = 0; i < strFiles.length; i++) {
             try {
 
                 // createTempFile gives each frame its own file name in the cache directory.
@@ -100,7 +100,9 @@ public class FrameBannerActivity extends AppCompatActivity {
                 // FileOutputStream is unbuffered, so the bytes written above are already in the
                 // file when it is read back here, before close. decodeStream returns null for
                 // bytes it cannot decode, and that null is still added to the list.
-                Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(outFile));
+                FileInputStream fis = new FileInputStream(outFile);
+                Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                fis.close();
                 fos.close();
 
                 frameList.add( bitmap);

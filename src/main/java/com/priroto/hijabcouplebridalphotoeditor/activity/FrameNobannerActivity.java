@@ -68,7 +68,7 @@ public class FrameNobannerActivity extends AppCompatActivity {
         }
 
         FileOutputStream fos;
-        for (int i = 1; i < strFiles.length; i++) {
+        for (int i = 0; i < strFiles.length; i++) {
             try {
 
                 File outFile = File.createTempFile("temp", "jpg", getCacheDir());
@@ -82,7 +82,9 @@ public class FrameNobannerActivity extends AppCompatActivity {
 
                 // The write above is unbuffered, so the file already holds the bytes here. A frame
                 // that fails to decode adds null, and an IOException skips only that frame.
-                Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(outFile));
+                FileInputStream fis = new FileInputStream(outFile);
+                Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                fis.close();
                 fos.close();
 
                 frameList.add( bitmap);

@@ -1,6 +1,7 @@
 package com.priroto.hijabcouplebridalphotoeditor.activity;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -215,10 +216,14 @@ public class MenuActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     final Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://play.google.com/store/apps/details?id=" + PrirotoConfig.PROMOTE_PACKAGE_NAME));
-                    // Restricted to the Play Store package, so startActivity throws
-                    // ActivityNotFoundException where that app is absent.
+                    // Restricted to the Play Store package; where that app is absent, the same
+                    // page opens in a browser.
                     intent.setPackage("com.android.vending");
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        startActivity(intent.setPackage(null));
+                    }
                 }
             });
 
@@ -231,7 +236,11 @@ public class MenuActivity extends AppCompatActivity {
                         public void onClick(DialogInterface dialog, int id) {
                             final Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
                             intent.setPackage("com.android.vending");
-                            startActivity(intent);
+                            try {
+                                startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                startActivity(intent.setPackage(null));
+                            }
                         }
                     })
                     .setNeutralButton("LATER", new DialogInterface.OnClickListener() {

@@ -27,6 +27,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Collections;
 import java.util.Random;
 
@@ -41,6 +42,7 @@ import org.json.JSONObject;
 public class SplashActivity extends AppCompatActivity {
 
     ImageView ivBackground;
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,7 +68,7 @@ public class SplashActivity extends AppCompatActivity {
         // Fires once after 5000 ms and does nothing on each one-second tick. The menu opens then
         // whether or not the config response has arrived, and MenuActivity reads LIST_TIPS at
         // once.
-        new CountDownTimer(5000, 1000) {
+        timer = new CountDownTimer(5000, 1000) {
 
             public void onTick(long millisUntilFinished) {
             }
@@ -78,16 +80,26 @@ public class SplashActivity extends AppCompatActivity {
         }.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A closed or recreated splash opens no menu; a recreated one runs its own timer.
+        timer.cancel();
+        super.onDestroy();
+    }
+
     private void readBg() {
         AssetManager am = getAssets();
 
         String[] strFiles;
         try {
             strFiles = am.list("background");
+            PrirotoConfig.BG.clear();
 
             for (int i = 0; i < strFiles.length; i++){
 
-                Bitmap bitmap = BitmapFactory.decodeStream(getAssets().open("background/" + strFiles[i]));
+                InputStream in = getAssets().open("background/" + strFiles[i]);
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                in.close();
                 PrirotoConfig.BG.add(bitmap);
 
             }
@@ -125,6 +137,7 @@ public class SplashActivity extends AppCompatActivity {
                             PrirotoConfig.PROMOTE_PACKAGE_NAME = jsP.getString("PROMOTE_PACKAGE_NAME");
 
                             JSONArray jsArrayTips = new JSONObject(response).getJSONArray("5Tips");
+                            PrirotoConfig.LIST_TIPS.clear();
                             for (int i = 0; i < jsArrayTips.length(); i++){
                                 JSONObject jsTipsList = jsArrayTips.getJSONObject(i);
 
@@ -143,6 +156,7 @@ public class SplashActivity extends AppCompatActivity {
                             Collections.shuffle(PrirotoConfig.LIST_TIPS);
 
                             JSONArray jsArrayWall = new JSONObject(response).getJSONArray("Wallpaper");
+                            PrirotoConfig.LIST_WALLPAPERS.clear();
                             for (int i = 0; i < jsArrayWall.length(); i++){
                                 JSONObject jsWallList = jsArrayWall.getJSONObject(i);
 

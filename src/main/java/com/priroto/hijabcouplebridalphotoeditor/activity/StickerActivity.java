@@ -36,11 +36,8 @@ public class StickerActivity extends AppCompatActivity {
 
     private ImageView ivEditor;
     private FrameLayout frameContainer;
-    /**
-     * Static so the adapter's click listener can reach it; it holds a view, so it keeps this
-     * activity's view tree alive after the activity finishes.
-     */
-    public static StickerBtn sticker_view;
+    /** Reached by the adapter's click listener through this activity. */
+    public StickerBtn sticker_view;
     private RelativeLayout relativeLayout;
     private GridView gridView;
 
@@ -124,7 +121,7 @@ public class StickerActivity extends AppCompatActivity {
 
     /**
      * Returns null when the asset cannot be opened. A stream that opens but will not decode also
-     * yields null, through BitmapFactory. The stream is never closed here.
+     * yields null, through BitmapFactory.
      */
     public static Bitmap getBitmapFromAsset(Context context, String filePath) {
         AssetManager assetManager = context.getAssets();
@@ -134,6 +131,7 @@ public class StickerActivity extends AppCompatActivity {
         try {
             istr = assetManager.open(filePath);
             bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
         } catch (IOException e) {
             return null;
         }

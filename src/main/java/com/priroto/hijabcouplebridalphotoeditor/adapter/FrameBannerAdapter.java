@@ -96,8 +96,10 @@ public class FrameBannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     adCardView.removeAllViews();
                 }
 
-                // If this AdView is still attached to another card, adding it throws
-                // IllegalStateException.
+                // An AdView still attached to another card is taken out of it first.
+                if (adView.getParent() != null) {
+                    ((ViewGroup) adView.getParent()).removeView(adView);
+                }
                 adCardView.addView(adView);
         }
 

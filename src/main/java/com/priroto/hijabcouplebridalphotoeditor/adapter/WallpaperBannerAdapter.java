@@ -99,6 +99,9 @@ public class WallpaperBannerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (adCardView.getChildCount() > 0) {
                     adCardView.removeAllViews();
                 }
+                if (adView.getParent() != null) {
+                    ((ViewGroup) adView.getParent()).removeView(adView);
+                }
 
                 adCardView.addView(adView);
         }

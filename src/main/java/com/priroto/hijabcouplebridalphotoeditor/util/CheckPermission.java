@@ -37,21 +37,21 @@ public class CheckPermission {
 
     /**
      * Intended for the permission result callback; a denied permission is requested again with the
-     * same code, and unknown codes are ignored.
+     * same code while the system still asks the user, and unknown codes are ignored.
      */
     public void PermissionResult(int requestcode){
         int Permission;
         switch (requestcode) {
             case PERMISSION_STORAGE_READ:
                 Permission = ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE);
-                if (Permission == PackageManager.PERMISSION_DENIED) {
+                if (Permission == PackageManager.PERMISSION_DENIED && ActivityCompat.shouldShowRequestPermissionRationale(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_STORAGE_READ);
                 }
                 break;
 
             case PERMISSION_STORAGE_WRITE:
                 Permission = ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                if (Permission == PackageManager.PERMISSION_DENIED) {
+                if (Permission == PackageManager.PERMISSION_DENIED && ActivityCompat.shouldShowRequestPermissionRationale(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_STORAGE_WRITE);
                 }
                 break;
