@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class FrameNobannerActivity extends AppCompatActivity {
     private RecyclerView recyclerView;
-    private FrameNobannerAdapter frameNobannerActivity;
+    private FrameNobannerAdapter frameNobannerAdapter;
     private List<Object> frameList;
 
     String[] strFiles;
@@ -46,13 +46,13 @@ public class FrameNobannerActivity extends AppCompatActivity {
         prirotoAds.loadInters(this);
 
         frameList = new ArrayList<>();
-        frameNobannerActivity = new FrameNobannerAdapter(frameList, this);
+        frameNobannerAdapter = new FrameNobannerAdapter(frameList, this);
         recyclerView = findViewById(R.id.rvFrame);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.setAdapter(frameNobannerActivity);
+        recyclerView.setAdapter(frameNobannerAdapter);
         // getData fills frameList inside onCreate, before the first layout pass, so the adapter
         // needs no change notice.
         getData();
