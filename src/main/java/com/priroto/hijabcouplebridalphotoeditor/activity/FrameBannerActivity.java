@@ -137,8 +137,6 @@ public class FrameBannerActivity extends AppCompatActivity {
                 new Runnable() {
                     @Override
                     public void run() {
-                        final float density = getResources().getDisplayMetrics().density;
-
                         for (int i = 0; i <= frameList.size(); i += ITEM_PER_AD) {
 
                             final AdView adView = (AdView) frameList.get(i);

@@ -90,13 +90,11 @@ public class WallpaperBannerActivity extends AppCompatActivity {
         recyclerView.post(new Runnable() {
             @Override
             public void run() {
-                final float density = getResources().getDisplayMetrics().density;
                 // The `<=` bound is safe only while the last index stepped on is an ad; after
                 // insertion the size is never itself a multiple of 4, so get(size) is not reached.
                 for (int i = 0; i <= wallpaperList.size(); i += ITEM_PER_AD) {
                     final AdView adView = (AdView) wallpaperList.get(i);
-                    AdSize adSize = AdSize.MEDIUM_RECTANGLE;
-                    adView.setAdSize(adSize);
+                    adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
                     adView.setAdUnitId(getString(R.string.banner_id));
                 }
 

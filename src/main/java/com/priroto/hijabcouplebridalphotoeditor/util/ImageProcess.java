@@ -21,18 +21,16 @@ public class ImageProcess {
         canvas.drawBitmap(background, 0, 0, null);
         canvas.drawBitmap(foreground, 0, 0, null);
 
-        final int new_width = width;
-        final int new_height = height;
         int pixel;
-        Bitmap newBitmap = Bitmap.createBitmap(new_width, new_height, Bitmap.Config.ARGB_8888);
+        Bitmap newBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 
         // Centres line up: the composite centre row Hcenter maps to row a of the output, e.g. a
         // 1000-high source and a 400-high output map row 500 to row 200.
         int Hcenter = compositeBitmap.getHeight() / 2;
         int Wcenter = compositeBitmap.getWidth() / 2;
 
-        int a = new_height / 2;
-        int b = new_width / 2;
+        int a = height / 2;
+        int b = width / 2;
 
         //y>
         while (Hcenter >= 0) {
@@ -105,8 +103,8 @@ public class ImageProcess {
         Hcenter = compositeBitmap.getHeight() / 2;
         Wcenter = compositeBitmap.getWidth() / 2;
 
-        a = new_height / 2;
-        b = new_width / 2;
+        a = height / 2;
+        b = width / 2;
 
         while (Hcenter < compositeBitmap.getHeight()) {
             int i = Wcenter;
