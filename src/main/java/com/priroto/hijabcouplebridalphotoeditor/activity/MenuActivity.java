@@ -49,7 +49,7 @@ public class MenuActivity extends AppCompatActivity {
         ivBackground.setImageBitmap(PrirotoConfig.BG.get(new Random().nextInt(PrirotoConfig.BG.size())));
 
         prirotoAds = new PrirotoAds();
-        RelativeLayout nativeAdContainer = (RelativeLayout) findViewById(R.id.nativeAdContainer);
+        RelativeLayout nativeAdContainer = findViewById(R.id.nativeAdContainer);
         prirotoAds.showNative(this, nativeAdContainer, R.layout.native_medium);
         prirotoAds.loadInters(this);
 
