@@ -146,14 +146,14 @@ public class MenuActivity extends AppCompatActivity {
      * flag is read at click time, so a config that arrives after the splash still applies.
      */
     public void editingClick(View v) {
-        Intent intentGenNum;
+        Intent intent;
         if (PrirotoConfig.SHOW_BANNER_ONLIST) {
-            intentGenNum = new Intent(this, FrameBannerActivity.class);
+            intent = new Intent(this, FrameBannerActivity.class);
         }else {
-            intentGenNum = new Intent(this, FrameNobannerActivity.class);
+            intent = new Intent(this, FrameNobannerActivity.class);
         }
 
-        startActivity(intentGenNum);
+        startActivity(intent);
         prirotoAds.showInterstitialAds(this);
     }
 
@@ -161,14 +161,14 @@ public class MenuActivity extends AppCompatActivity {
      * Same choice as editingClick, here between the two wallpaper lists.
      */
     public void inspirationsClick(View v) {
-        Intent intentGenNum;
+        Intent intent;
         if (PrirotoConfig.SHOW_BANNER_ONLIST) {
-            intentGenNum = new Intent(this, WallpaperBannerActivity.class);
+            intent = new Intent(this, WallpaperBannerActivity.class);
         }else {
-            intentGenNum = new Intent(this, WallpaperNobannerActivity.class);
+            intent = new Intent(this, WallpaperNobannerActivity.class);
         }
 
-        startActivity(intentGenNum);
+        startActivity(intent);
         prirotoAds.showInterstitialAds(this);
     }
 
