@@ -36,8 +36,8 @@ public class WallpaperBannerActivity extends AppCompatActivity {
     private PrirotoAds prirotoAds;
 
     /**
-     * Positions 0, 4, 8 ... hold ads; WallpaperBannerAdapter and FrameBannerAdapter use this same
-     * stride to pick view types.
+     * Positions 0, 4, 8 ... hold ads; WallpaperBannerAdapter uses this same stride to pick view
+     * types.
      */
     public static final int ITEM_PER_AD = 4;
 

@@ -16,14 +16,14 @@ import com.priroto.hijabcouplebridalphotoeditor.PrirotoAds;
 import com.priroto.hijabcouplebridalphotoeditor.PrirotoApp;
 import com.priroto.hijabcouplebridalphotoeditor.R;
 import com.priroto.hijabcouplebridalphotoeditor.activity.EditorActivity;
-import com.priroto.hijabcouplebridalphotoeditor.activity.WallpaperBannerActivity;
+import com.priroto.hijabcouplebridalphotoeditor.activity.FrameBannerActivity;
 import com.google.android.gms.ads.AdView;
 
 import java.util.List;
 
 /**
  * Frame grid that expects an AdView at every index divisible by
- * WallpaperBannerActivity.ITEM_PER_AD and a Bitmap everywhere else; any other layout of the list
+ * FrameBannerActivity.ITEM_PER_AD and a Bitmap everywhere else; any other layout of the list
  * fails at the casts in onBindViewHolder.
  */
 public class FrameBannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -114,7 +114,7 @@ public class FrameBannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public int getItemViewType(int position) {
         // The list itself must keep this pattern; the view type depends only on the index, not on
         // the item's class.
-        return (position % WallpaperBannerActivity.ITEM_PER_AD == 0) ? ITEM_ADS : ITEM_CONTENT;
+        return (position % FrameBannerActivity.ITEM_PER_AD == 0) ? ITEM_ADS : ITEM_CONTENT;
     }
 
     public class ContentViewHolder extends RecyclerView.ViewHolder {
